@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's Ogg decoder.
+package net.minecraft;
+
+public class class_4229 {
+}
