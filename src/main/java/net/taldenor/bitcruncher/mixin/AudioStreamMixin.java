@@ -60,12 +60,12 @@ public class AudioStreamMixin {
         };
         this.field_18896 = wrapped;
         AudioFormat format = wrapped.method_19719();
-        this.field_18895 = (int)((float) format.getSampleSizeInBits() / 8.0F * (float) format.getChannels() * (float)format.getSampleRate());
+        this.field_18895 = (int) (format.getSampleSizeInBits() / 8.0F * format.getChannels() * format.getSampleRate());
         try {
             for(int i = 0; i < 4; ++i) {
                 ByteBuffer byteBuffer = this.field_18896.method_19720(this.field_18895);
                 if (byteBuffer != null) {
-                    (new class_4231(byteBuffer, this.field_18896.method_19719())).method_19688().ifPresent((p) -> AL10.alSourceQueueBuffers(this.field_18893, new int[]{p}));
+                    new class_4231(byteBuffer, this.field_18896.method_19719()).method_19688().ifPresent((p) -> AL10.alSourceQueueBuffers(this.field_18893, new int[]{p}));
                 }
             }
         } catch (IOException e) {
