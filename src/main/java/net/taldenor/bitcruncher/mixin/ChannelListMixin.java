@@ -18,7 +18,6 @@ public class ChannelListMixin {
 
     @Inject(method = "method_19679", at = @At("RETURN"), cancellable = true)
     private void onGetBuffer(CallbackInfoReturnable<ByteBuffer> cir) {
-        ByteBuffer original = cir.getReturnValue();
-        cir.setReturnValue(BitcrushEffect.process(original));
+        cir.setReturnValue(BitcrushEffect.process(cir.getReturnValue()));
     }
 }
